@@ -1,0 +1,5 @@
+package com.bravaro.car.racing;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
