@@ -70,7 +70,7 @@ public class Assets {
 	
 	public static BitmapFont hudSpeedFont;
 	
-	public static Animation blastAnimation;
+	public static Animation<TextureRegion> blastAnimation;
 	public static float stateTime;
 	
 	public static Music carrun;
