@@ -37,7 +37,8 @@ public class LoadingClass implements Screen {
         manager.load("ui/mainGraphicsPack.pack", TextureAtlas.class);
         manager.load("blastanim/blastanim.pack",TextureAtlas.class);
         manager.load("cars/cars.pack",TextureAtlas.class);
-        // Ticks once a second: assets are bound on the first tick, the main menu opens after four more
+        // Ticks once a second: the first tick finishes loading the atlases and binds the assets, the
+        // main menu opens after four more
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -51,6 +52,7 @@ public class LoadingClass implements Screen {
                     game.setScreen(new MainMenu(game));
                 }
                 if (time == 4) {
+                    manager.finishLoading();
                     Assets.load(manager);
                 }
                 time--;
