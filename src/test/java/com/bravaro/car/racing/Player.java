@@ -59,6 +59,20 @@ public abstract class Player {
         return (GameScreen) device.game().getScreen();
     }
 
+    protected GameScreen screen() {
+        return (GameScreen) device.game().getScreen();
+    }
+
+    protected int time() {
+        return field(screen(), "time");
+    }
+
+    /** Tilts the phone so that the next frame moves the player's car towards x. */
+    protected void steerTo(float x) {
+        float carX = ((Actor) field(screen(), "playercar")).getX();
+        tilt(Math.max(-10, Math.min(10, (carX - x) / 1.5f)));
+    }
+
     protected Stage stage() {
         return (Stage) Gdx.input.getInputProcessor();
     }

@@ -16,10 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -34,6 +36,7 @@ public class Device {
     private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
             (proxy, method, args) -> method.getReturnType() == String.class ? "" : null);
     private int lastId = 0;
+    private long lastFrame = System.nanoTime();
 
     public Device() {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -71,6 +74,10 @@ public class Device {
     }
 
     public void frame() {
+        // libGDX's frame delta reads Robolectric's clock, which moves only when told: keep it with real time.
+        long now = System.nanoTime();
+        ShadowSystemClock.advanceBy(Duration.ofNanos(now - lastFrame));
+        lastFrame = now;
         graphics.onDrawFrame(gl10);
     }
 

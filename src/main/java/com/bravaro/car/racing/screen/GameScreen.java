@@ -753,7 +753,7 @@ public class GameScreen implements Screen {
                     }
                     // A hole hit drops every speed back to 340 on the next touched frame and
                     // clears the flag. Acceleration then starts over.
-                    if (speedBreaker) {
+                    else if (speedBreaker) {
                         //when speedBreaker is activated (hole)
                         speed_needle.addAction(Actions.rotateTo(-30f, 0.5f));
                         enemySpeedFactor = 1f;
