@@ -28,7 +28,7 @@ public class LoadingTest extends Player {
                 Assets.bg1, Assets.help1, Assets.nextStageBtn, Assets.carrun, Assets.fuelSound, Assets.tirescreechSound})
             assertNotNull(bound);
         assertEquals(0.8f, Assets.blastAnimation.getAnimationDuration(), 1e-4);
-        assertFalse("interstitial shown", device.launcher.interstitialAd.isLoaded());
+        assertFalse("interstitial shown", interstitialLoaded());
         assertEquals(0, Assets.loadingBg.getTextureObjectHandle());
     }
 }

@@ -11,8 +11,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +21,7 @@ public class MenuTest extends Player {
         toMenu();
         assertTrue(shows(Assets.mainMenuBg) && shows(Assets.mainMenuAdStrip));
         assertEquals(3, actors(ImageButton.class).size());
-        assertSame(device.launcher.layout, device.launcher.bannerAdView.getParent());
+        assertTrue(bannerShown());
         assertEquals("Default", Chartboost.getInterstitialOnScreen());
     }
 
@@ -66,6 +64,6 @@ public class MenuTest extends Player {
     @Test
     public void playOpensTheGameAndRemovesTheBanner() {
         assertTrue(play() instanceof GameScreen);
-        assertNull(device.launcher.bannerAdView.getParent());
+        assertFalse(bannerShown());
     }
 }

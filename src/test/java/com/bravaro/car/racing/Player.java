@@ -59,12 +59,27 @@ public abstract class Player {
         return (GameScreen) device.game().getScreen();
     }
 
+    protected boolean bannerShown() {
+        return device.launcher.bannerAdView.getParent() == device.launcher.layout;
+    }
+
+    protected boolean interstitialLoaded() {
+        return device.launcher.interstitialAd.isLoaded();
+    }
+
     protected GameScreen screen() {
         return (GameScreen) device.game().getScreen();
     }
 
     protected int time() {
         return field(screen(), "time");
+    }
+
+    /** Sets the seconds left in the running game, as if it had been played that far. */
+    protected void setTime(int seconds) throws ReflectiveOperationException {
+        Field time = GameScreen.class.getDeclaredField("time");
+        time.setAccessible(true);
+        time.setInt(screen(), seconds);
     }
 
     /** Tilts the phone so that the next frame moves the player's car towards x. */

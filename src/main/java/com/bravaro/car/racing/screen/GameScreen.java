@@ -208,6 +208,7 @@ public class GameScreen implements Screen {
                 Constants.stageCount = 1;
                 Constants.stageCongratulation = false;
                 Constants.stageComplete = false;
+                Timer.instance().clear();
                 dispose();
                 game.setScreen(new MainMenu(game));
 
@@ -223,6 +224,7 @@ public class GameScreen implements Screen {
                 Constants.stageCount = 1;
                 Constants.stageCongratulation = false;
                 Constants.stageComplete = false;
+                Timer.instance().clear();
                 dispose();
                 game.setScreen(new MainMenu(game));
 
@@ -426,6 +428,7 @@ public class GameScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
+                Constants.STAGE = 1;
                 Constants.stageCongratulation = false;
                 Constants.stageCount = 1;
                 Constants.stageComplete = false;

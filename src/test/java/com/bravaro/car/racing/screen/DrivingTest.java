@@ -105,9 +105,7 @@ public class DrivingTest extends Player {
     public void fuelNeverLiftsTheClockAbove90() throws Exception {
         play();
         assertTrue(device.runUntil(() -> !actors(FuelClass.class).isEmpty(), 10));
-        java.lang.reflect.Field time = GameScreen.class.getDeclaredField("time");
-        time.setAccessible(true);
-        time.setInt(screen(), 88);
+        setTime(88);
         driveToFuel();
         assertEquals(90, time());
     }
