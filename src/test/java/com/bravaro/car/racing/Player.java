@@ -45,10 +45,9 @@ public abstract class Player {
         device = new Device();
     }
 
-    protected MainMenu toMenu() {
+    protected void toMenu() {
         assertTrue("main menu", device.runUntil(() -> device.game().getScreen() instanceof MainMenu, 8));
         device.frame();
-        return (MainMenu) device.game().getScreen();
     }
 
     protected GameScreen play() {

@@ -3,6 +3,7 @@ package com.bravaro.car.racing.screen;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bravaro.car.racing.Assets;
 import com.bravaro.car.racing.Constants;
@@ -14,7 +15,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class DrivingTest extends Player {
@@ -26,7 +26,7 @@ public class DrivingTest extends Player {
         return field(screen(), "playercar");
     }
 
-    private float speedOf(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    private float speedOf(Actor actor) {
         float y = actor.getY();
         device.frame();
         return (y - actor.getY()) / Gdx.graphics.getDeltaTime();
