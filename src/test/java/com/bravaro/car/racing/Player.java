@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.bravaro.car.racing.device.Device;
 import com.bravaro.car.racing.screen.GameScreen;
 import com.bravaro.car.racing.screen.MainMenu;
+import com.bravaro.car.racing.screen.PlayerCar;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -81,10 +82,13 @@ public abstract class Player {
         time.setInt(screen(), seconds);
     }
 
+    protected PlayerCar car() {
+        return field(screen(), "playercar");
+    }
+
     /** Tilts the phone so that the next frame moves the player's car towards x. */
     protected void steerTo(float x) {
-        float carX = ((Actor) field(screen(), "playercar")).getX();
-        tilt(Math.max(-10, Math.min(10, (carX - x) / 1.5f)));
+        tilt(Math.max(-10, Math.min(10, (car().getX() - x) / 1.5f)));
     }
 
     protected Stage stage() {

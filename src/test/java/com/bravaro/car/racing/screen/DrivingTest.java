@@ -22,10 +22,6 @@ public class DrivingTest extends Player {
         return field(screen(), "infiniteRoad");
     }
 
-    private PlayerCar car() {
-        return field(screen(), "playercar");
-    }
-
     private float speedOf(Actor actor) {
         float y = actor.getY();
         device.frame();
