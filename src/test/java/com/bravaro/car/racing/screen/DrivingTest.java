@@ -22,8 +22,9 @@ public class DrivingTest extends Player {
         return field(screen(), "infiniteRoad");
     }
 
-    private float speedOf(Actor actor) {
+    private float speedOf(Actor actor) throws InterruptedException {
         float y = actor.getY();
+        Thread.sleep(20); // a frame's time: a move of microseconds drowns in float rounding
         device.frame();
         return (y - actor.getY()) / Gdx.graphics.getDeltaTime();
     }
@@ -57,7 +58,7 @@ public class DrivingTest extends Player {
     }
 
     @Test
-    public void holdingATouchSpeedsUpUntilReleased() {
+    public void holdingATouchSpeedsUpUntilReleased() throws InterruptedException {
         play();
         EnemyCar enemy = actors(EnemyCar.class).get(0);
         touch(MotionEvent.ACTION_DOWN, 240, 400);
