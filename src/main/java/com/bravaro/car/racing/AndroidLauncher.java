@@ -35,7 +35,6 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		cfg.useAccelerometer = true;
         cfg.useCompass=true;
-		initialize(new MyGame(this), cfg);
 		
 		//setting chartboost
 		Chartboost.startWithAppId(this, getResources().getString(R.string.CHARTBOOST_APP_ID), getResources().getString(R.string.CHARTBOOST_APP_SIGNATURE));

@@ -29,6 +29,7 @@ public class LauncherTest extends Player {
         ViewGroup content = launcher.findViewById(android.R.id.content);
         assertSame(launcher.layout, content.getChildAt(0));
         assertSame(device.graphics.getView(), launcher.layout.getChildAt(0));
+        assertEquals("the Timer and one libGDX set-up listen", 2, launcher.getLifecycleListeners().size);
         assertEquals(launcher.getString(R.string.CHARTBOOST_APP_ID), Chartboost.getAppId());
         assertEquals(launcher.getString(R.string.CHARTBOOST_APP_SIGNATURE), Chartboost.getAppSignature());
         assertEquals(CBLogging.Level.ALL, Chartboost.getLoggingLevel());

@@ -103,14 +103,18 @@ public abstract class Player {
         return found;
     }
 
-    /** Whether an Image showing that texture or region is on the stage. */
-    protected boolean shows(Object picture) {
+    /** The Image on the stage that shows that texture or region, or null. */
+    protected Image shown(Object picture) {
         for (Image image : actors(Image.class)) {
             TextureRegion region = ((TextureRegionDrawable) image.getDrawable()).getRegion();
             if (region == picture || region.getTexture() == picture)
-                return true;
+                return image;
         }
-        return false;
+        return null;
+    }
+
+    protected boolean shows(Object picture) {
+        return shown(picture) != null;
     }
 
     protected void touch(int action, float x, float y) {

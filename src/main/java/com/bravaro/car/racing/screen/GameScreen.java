@@ -331,6 +331,7 @@ public class GameScreen implements Screen {
 
         game.actionResolver.ShowBannerView();
 
+        resumeBtn.clearListeners();
         resumeBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -362,6 +363,7 @@ public class GameScreen implements Screen {
         stage.addActor(replayBtn);
         stage.addActor(gameOverhomeBtn);
 
+        replayBtn.clearListeners();
         replayBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -387,6 +389,7 @@ public class GameScreen implements Screen {
         stage.addActor(nextBtn);
         stage.addActor(stageChangeLabel);
 
+        nextBtn.clearListeners();
         nextBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
@@ -424,6 +427,7 @@ public class GameScreen implements Screen {
         stage.addActor(congrtsDialog);
         stage.addActor(congratsBtn);
 
+        congratsBtn.clearListeners();
         congratsBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
@@ -448,6 +452,7 @@ public class GameScreen implements Screen {
         stage.addActor(help1Dialog);
         stage.addActor(btnClose);
 
+        btnClose.clearListeners();
         btnClose.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
@@ -626,7 +631,7 @@ public class GameScreen implements Screen {
 
         // GAME_STATE: 1 is paused or stage-end dialog, 2 is running, 3 is game over. Only state 2
         // moves objects and spawns. This switch runs on every frame, so the dialog methods are
-        // called again each frame while in state 1 or 3.
+        // called again each frame while in state 1 or 3 and replace their button's listener.
         switch (Constants.GAME_STATE) {
             case 1:
 
@@ -669,7 +674,7 @@ public class GameScreen implements Screen {
                         addNewHole();
                     }
 
-                    for (RoadHole rhole : holeArray) {
+                    for (RoadHole rhole : new Array<RoadHole>(holeArray)) {
                         rhole.setY(rhole.getY() - holespeed * Gdx.graphics.getDeltaTime());
 
                         // Removal is based on the collision rectangle, not the actor's Y, once its
@@ -799,7 +804,8 @@ public class GameScreen implements Screen {
                         infiniteRoad.spaceSpeed = 340;
                     }
                 }
-                for (EnemyCar car : carObjArray) {
+                // A copy, so removing a car does not skip the one after it
+                for (EnemyCar car : new Array<EnemyCar>(carObjArray)) {
 
                     // Enemy speed in px/s is 100 times the factor: 100 idle, 300 accelerating, 30
                     // after a collision.

@@ -43,9 +43,9 @@ public class LoadingClass implements Screen {
             @Override
             public void run() {
                 // Zero is tested before the decrement. The switch happens on the fifth tick, about
-                // four seconds in. Later ticks find time negative and do nothing, though the task
-                // keeps repeating.
+                // four seconds in, and ends the task.
                 if (time == 0) {
+                    cancel();
                     game.batch.flush();
                     dispose();
                     game.actionResolver.showOrLoadInterstital();

@@ -136,6 +136,8 @@ public class FlowTest extends Player {
         driveToTheStageEnd();
         assertTrue(shows(Assets.nextStageBtn));
         assertEquals("STAGE 2", actors(Label.class).get(2).getText().toString());
+        device.run(0.2f);
+        assertEquals("one next stage per tap", 1, shown(Assets.nextStageBtn).getListeners().size);
         tap(240, 345);
         assertEquals(2, Constants.STAGE);
         assertEquals(2, Constants.GAME_STATE);
@@ -148,6 +150,8 @@ public class FlowTest extends Player {
         Constants.stageCount = 5;
         driveToTheStageEnd();
         assertTrue(shows(Assets.congrtsDialog) && shows(Assets.congrtsBtn));
+        device.run(0.2f);
+        assertEquals("one main menu per tap", 1, shown(Assets.congrtsBtn).getListeners().size);
         tap(240, 335);
         assertTrue(device.game().getScreen() instanceof MainMenu);
         assertEquals(3, secondsLostInANewGame(), 1);
