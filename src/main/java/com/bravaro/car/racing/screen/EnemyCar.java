@@ -9,7 +9,7 @@ import com.bravaro.car.racing.Assets;
 import com.bravaro.car.racing.Constants;
 
 /**
- * Obstacle car. Its collision rectangle follows the actor only while Constants.GAME_STATE is 2.
+ * Obstacle car. Its collision rectangle follows the actor only while the game is running.
  */
 public class EnemyCar extends Actor {
     Rectangle enemycarRectangle;
@@ -57,7 +57,7 @@ public class EnemyCar extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        if (Constants.GAME_STATE == 2) {
+        if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
             // The rectangle is copied before randomMove shifts the actor, so it trails the drawn
             // car by one step.
             enemycarRectangle.x = getX();

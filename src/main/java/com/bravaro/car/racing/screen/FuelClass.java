@@ -7,7 +7,7 @@ import com.bravaro.car.racing.Assets;
 import com.bravaro.car.racing.Constants;
 
 /**
- * Fuel pickup. Its rectangle tracks the actor only while GAME_STATE is 2.
+ * Fuel pickup. Its rectangle tracks the actor only while the game is running.
  */
 public class FuelClass extends Actor {
     Rectangle fuelRectangle;
@@ -30,7 +30,7 @@ public class FuelClass extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        if (Constants.GAME_STATE == 2) {
+        if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
             // Z-index 1 sits between RoadHole's 0 and EnemyCar's 2.
             setZIndex(1);
             fuelRectangle.x = getX();

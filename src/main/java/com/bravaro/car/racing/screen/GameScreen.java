@@ -191,8 +191,8 @@ public class GameScreen implements Screen {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Only a running game can be paused. State 1 makes render show the pause or stage
                 // dialog.
-                if (Constants.GAME_STATE == 2) {
-                    Constants.GAME_STATE = 1;
+                if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
+                    Constants.GAME_STATE = Constants.GAME_STATE_PAUSE;
                     game.actionResolver.showChartboostAd();
                 }
 
@@ -335,7 +335,7 @@ public class GameScreen implements Screen {
         resumeBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                if (Constants.GAME_STATE == 1) {
+                if (Constants.GAME_STATE == Constants.GAME_STATE_PAUSE) {
                     pauseDialog.remove();
                     resumeBtn.remove();
                     exitBtn.remove();
@@ -349,7 +349,7 @@ public class GameScreen implements Screen {
                     lastholeTime = TimeUtils.nanoTime();
 
                     //resuming the game
-                    Constants.GAME_STATE = 2;
+                    Constants.GAME_STATE = Constants.GAME_STATE_RUNNING;
 
                 }
                 return true;
@@ -367,7 +367,7 @@ public class GameScreen implements Screen {
         replayBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                if (Constants.GAME_STATE == 3) {
+                if (Constants.GAME_STATE == Constants.GAME_STATE_GAMEOVER) {
                     Constants.STAGE = 1;
                     Constants.stageCongratulation = false;
                     Constants.stageCount = 1;
@@ -538,7 +538,7 @@ public class GameScreen implements Screen {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                if (Constants.GAME_STATE == 2) {
+                if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
                     // At 0 the state switches to game over and the task returns before
                     // decrementing, so this task never drives time below 0.
                     if (time <= 10) {
@@ -546,7 +546,7 @@ public class GameScreen implements Screen {
                         if (time == 0) {
 
                             game.actionResolver.showOrLoadInterstital();
-                            Constants.GAME_STATE = 3;
+                            Constants.GAME_STATE = Constants.GAME_STATE_GAMEOVER;
                             return;
                         }
                     }
@@ -561,7 +561,7 @@ public class GameScreen implements Screen {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                if (Constants.GAME_STATE == 2) {
+                if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
                     // holeOverlape is set on every frame the car touches a hole, but this task
                     // runs every 2 s. It therefore takes at most decrementFactor (2) seconds per
                     // 2-second window, however many frames overlapped.
@@ -633,7 +633,7 @@ public class GameScreen implements Screen {
         // moves objects and spawns. This switch runs on every frame, so the dialog methods are
         // called again each frame while in state 1 or 3 and replace their button's listener.
         switch (Constants.GAME_STATE) {
-            case 1:
+            case Constants.GAME_STATE_PAUSE:
 
                 if (Constants.stageComplete) {
                     if (!Constants.stageCongratulation) {
@@ -650,7 +650,7 @@ public class GameScreen implements Screen {
 
                 break;
 
-            case 2:
+            case Constants.GAME_STATE_RUNNING:
 
                 // Spawned actors are appended after the speedometer. Raising these z indices each
                 // frame keeps the needle over the bar and both over the road objects.
@@ -891,11 +891,11 @@ public class GameScreen implements Screen {
 
 
                 if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-                    Constants.GAME_STATE = 1;
+                    Constants.GAME_STATE = Constants.GAME_STATE_PAUSE;
                 }
 
                 break;
-            case 3:
+            case Constants.GAME_STATE_GAMEOVER:
 
                 AppGameOver();
 
@@ -914,7 +914,7 @@ public class GameScreen implements Screen {
         Timer.schedule(new Timer.Task() {
                            @Override
                            public void run() {
-                               if (Constants.GAME_STATE == 2) {
+                               if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
                                    if (collidetime != 0) {
                                        collidetime--;
                                    } else {
@@ -948,7 +948,7 @@ public class GameScreen implements Screen {
         Gdx.app.log("lifecheck", "show()");
         // Every time the screen is shown the game enters the running state, including a new screen
         // created for replay or the next stage.
-        Constants.GAME_STATE = 2;
+        Constants.GAME_STATE = Constants.GAME_STATE_RUNNING;
 
     }
 
@@ -958,14 +958,14 @@ public class GameScreen implements Screen {
     }
 
     private void doGamePause() {
-        Constants.GAME_STATE = 1;
+        Constants.GAME_STATE = Constants.GAME_STATE_PAUSE;
     }
 
     @Override
     public void pause() {
         // A game that is already over stays in state 3, so the game-over dialog comes back instead
         // of the pause dialog.
-        if (Constants.GAME_STATE != 3)
+        if (Constants.GAME_STATE != Constants.GAME_STATE_GAMEOVER)
             doGamePause();
         Assets.carrun.pause();
 
@@ -975,9 +975,9 @@ public class GameScreen implements Screen {
     public void resume() {
         // Re-adds the dialog for the current state. Music is then started or stopped according to
         // the music setting.
-        if (Constants.GAME_STATE == 1)
+        if (Constants.GAME_STATE == Constants.GAME_STATE_PAUSE)
             AppPauseDialog();
-        else if (Constants.GAME_STATE == 3)
+        else if (Constants.GAME_STATE == Constants.GAME_STATE_GAMEOVER)
             AppGameOver();
 
         // start the music

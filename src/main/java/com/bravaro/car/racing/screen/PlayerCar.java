@@ -15,7 +15,7 @@ import com.bravaro.car.racing.MyGame;
 
 /**
  * Player car drawn from playerCarTexture. Its 48x100 collision rectangle is synced only while
- * GAME_STATE is 2.
+ * the game is running.
  */
 public class PlayerCar extends Image {
 
@@ -73,7 +73,7 @@ public class PlayerCar extends Image {
         // state.
         game1.camera.update();
         game1.batch.setProjectionMatrix(game1.camera.combined);
-        if (Constants.GAME_STATE == 2) {
+        if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
             if (Gdx.app.getType() == Application.ApplicationType.Android)
                 setX(getX() - (Gdx.input.getAccelerometerX() * 1.5f));
 

@@ -43,7 +43,7 @@ public class RoadBg {
     public void render() {
         // Opens and closes the batch itself, so it must be called outside any other begin/end.
         batch.begin();
-        if (Constants.GAME_STATE == 2) {
+        if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
             // At 340 units per second, one segment takes about 2.35 seconds.
             roadYPos += spaceSpeed * Gdx.graphics.getDeltaTime();
             if (roadYPos < 800) {
@@ -64,7 +64,7 @@ public class RoadBg {
                     batch.draw(Assets.finishTexture,85,-0);
                     // Wrapping on the last segment ends the stage. Once stageCount passes 5,
                     // stageCongratulation is set.
-                    Constants.GAME_STATE = 1;
+                    Constants.GAME_STATE = Constants.GAME_STATE_PAUSE;
                     Constants.stageComplete = true;
                     Constants.stageCount++;
                     if (Constants.stageCount > 5)
@@ -81,7 +81,7 @@ public class RoadBg {
             if (bgnos == totalFrames-1) {
                 batch.draw(Assets.finishTexture, 85, -roadYPos - 40);
                 batch.draw(Assets.finishTexture, 85, -roadYPos + 800 - 40);
-                Constants.GAME_STATE=1;
+                Constants.GAME_STATE = Constants.GAME_STATE_PAUSE;
             }
         }
         batch.end();

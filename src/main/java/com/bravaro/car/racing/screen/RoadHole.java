@@ -8,7 +8,7 @@ import com.bravaro.car.racing.Assets;
 import com.bravaro.car.racing.Constants;
 
 /**
- * Road hole with a 50x53 collision rectangle, synced only while GAME_STATE is 2.
+ * Road hole with a 50x53 collision rectangle, synced only while the game is running.
  */
 public class RoadHole extends Actor{
 
@@ -33,7 +33,7 @@ public class RoadHole extends Actor{
     @Override
     public void act(float delta) {
         super.act(delta);
-        if (Constants.GAME_STATE == 2) {
+        if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
             // Z-index 0 keeps holes behind fuel (1) and enemy cars (2).
             setZIndex(0);
             holeRectangle.x = getX();
