@@ -25,7 +25,7 @@ public class EnemyCar extends Actor {
         enemycarRectangle.height = 100;
         // On stages other than 1 and 2 any of four textures can be picked. Only rnd 0 also drifts
         // sideways, starting leftwards.
-        if(Constants.STAGE != 1 && Constants.STAGE != 2) {
+        if(Constants.STAGE != Constants.STAGE1 && Constants.STAGE != Constants.STAGE2) {
             rnd = MathUtils.random(0, 3);
             if (rnd == 0) {
                 enemyCarTexture = Assets.enemyCar1;

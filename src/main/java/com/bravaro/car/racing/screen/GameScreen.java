@@ -93,25 +93,25 @@ public class GameScreen implements Screen {
         infiniteRoad = new RoadBg(game.batch);
 
 
-        if (Constants.STAGE == 1) {
+        if (Constants.STAGE == Constants.STAGE1) {
 
             fuelspaceFactor = 9f;
             enemyspaceFactor = 5f;
-        } else if (Constants.STAGE == 2) {
+        } else if (Constants.STAGE == Constants.STAGE2) {
             fuelspaceFactor = 12f;
             enemyspaceFactor = 5f;
             holespaceFactor = 5.5f;
-        } else if (Constants.STAGE == 3) {
+        } else if (Constants.STAGE == Constants.STAGE3) {
 
             fuelspaceFactor = 13f;
             enemyspaceFactor = 5f;
             holespaceFactor = 4.5f;
-        } else if (Constants.STAGE == 4) {
+        } else if (Constants.STAGE == Constants.STAGE4) {
 
             fuelspaceFactor = 14f;
             enemyspaceFactor = 4f;
             holespaceFactor = 4f;
-        } else if (Constants.STAGE == 5) {
+        } else if (Constants.STAGE == Constants.STAGE5) {
             fuelspaceFactor = 15f;
             enemyspaceFactor = 4f;
             holespaceFactor = 3f;
@@ -204,8 +204,8 @@ public class GameScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 Assets.carrun.stop();
-                Constants.STAGE = 1;
-                Constants.stageCount = 1;
+                Constants.STAGE = Constants.STAGE1;
+                Constants.stageCount = Constants.STAGE1;
                 Constants.stageCongratulation = false;
                 Constants.stageComplete = false;
                 Timer.instance().clear();
@@ -220,8 +220,8 @@ public class GameScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 Assets.carrun.stop();
-                Constants.STAGE = 1;
-                Constants.stageCount = 1;
+                Constants.STAGE = Constants.STAGE1;
+                Constants.stageCount = Constants.STAGE1;
                 Constants.stageCongratulation = false;
                 Constants.stageComplete = false;
                 Timer.instance().clear();
@@ -295,7 +295,7 @@ public class GameScreen implements Screen {
 
         // In stage 1 no hole is ever placed, because every hole path checks STAGE != 1.
         addSinglePlayer();
-        if (Constants.STAGE != 1)
+        if (Constants.STAGE != Constants.STAGE1)
             addNewHole();
         stage.addActor(timerlabel);
         stage.addActor(stagelabel);
@@ -368,9 +368,9 @@ public class GameScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (Constants.GAME_STATE == Constants.GAME_STATE_GAMEOVER) {
-                    Constants.STAGE = 1;
+                    Constants.STAGE = Constants.STAGE1;
                     Constants.stageCongratulation = false;
-                    Constants.stageCount = 1;
+                    Constants.stageCount = Constants.STAGE1;
                     Constants.stageComplete = false;
                     // Timer.schedule puts the repeating countdown and hole tasks on the global
                     // Timer instance. Clearing it stops this screen's tasks before the new
@@ -397,16 +397,16 @@ public class GameScreen implements Screen {
 
                 // stageCount 1 to 5 selects the stage the new screen reads in its constructor. Any
                 // other count shows the congratulation dialog instead.
-                if (Constants.stageCount == 1) {
-                    Constants.STAGE = 1;
-                } else if (Constants.stageCount == 2) {
-                    Constants.STAGE = 2;
-                } else if (Constants.stageCount == 3) {
-                    Constants.STAGE = 3;
-                } else if (Constants.stageCount == 4) {
-                    Constants.STAGE = 4;
-                } else if (Constants.stageCount == 5) {
-                    Constants.STAGE = 5;
+                if (Constants.stageCount == Constants.STAGE1) {
+                    Constants.STAGE = Constants.STAGE1;
+                } else if (Constants.stageCount == Constants.STAGE2) {
+                    Constants.STAGE = Constants.STAGE2;
+                } else if (Constants.stageCount == Constants.STAGE3) {
+                    Constants.STAGE = Constants.STAGE3;
+                } else if (Constants.stageCount == Constants.STAGE4) {
+                    Constants.STAGE = Constants.STAGE4;
+                } else if (Constants.stageCount == Constants.STAGE5) {
+                    Constants.STAGE = Constants.STAGE5;
                 } else {
                     CongratulationDialog();
                 }
@@ -432,9 +432,9 @@ public class GameScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                Constants.STAGE = 1;
+                Constants.STAGE = Constants.STAGE1;
                 Constants.stageCongratulation = false;
-                Constants.stageCount = 1;
+                Constants.stageCount = Constants.STAGE1;
                 Constants.stageComplete = false;
 
                 Timer.instance().clear();
@@ -667,7 +667,7 @@ public class GameScreen implements Screen {
                 }
 
                 //we need not to add hole in first stage
-                if (Constants.STAGE != 1) {
+                if (Constants.STAGE != Constants.STAGE1) {
                     // holespaceFactor is only set for stages 2 to 5, so this division is reached
                     // only behind the STAGE != 1 check.
                     if ((TimeUtils.nanoTime() - lastholeTime) / (holespaceFactor) > 1e9) {
@@ -848,7 +848,7 @@ public class GameScreen implements Screen {
 
                     }
                 }
-                if (Constants.STAGE == 1) {
+                if (Constants.STAGE == Constants.STAGE1) {
                     // Exact float comparison works because enemySpeedFactor is only ever assigned
                     // the literals 1, 3 and 0.3. The value 3 means the screen is being touched
                     // with no collision or hole.
@@ -857,25 +857,25 @@ public class GameScreen implements Screen {
                     } else {
                         enemyspaceFactor = 5f;
                     }
-                } else if (Constants.STAGE == 2) {
+                } else if (Constants.STAGE == Constants.STAGE2) {
                     if (enemySpeedFactor == 3f) {
                         enemyspaceFactor = 2.5f;
                     } else {
                         enemyspaceFactor = 5f;
                     }
-                } else if (Constants.STAGE == 3) {
+                } else if (Constants.STAGE == Constants.STAGE3) {
                     if (enemySpeedFactor == 3f) {
                         enemyspaceFactor = 2.5f;
                     } else {
                         enemyspaceFactor = 5f;
                     }
-                } else if (Constants.STAGE == 4) {
+                } else if (Constants.STAGE == Constants.STAGE4) {
                     if (enemySpeedFactor == 3f) {
                         enemyspaceFactor = 1.5f;
                     } else {
                         enemyspaceFactor = 4f;
                     }
-                } else if (Constants.STAGE == 5) {
+                } else if (Constants.STAGE == Constants.STAGE5) {
                     if (enemySpeedFactor == 3f) {
                         enemyspaceFactor = 1.5f;
                     } else {

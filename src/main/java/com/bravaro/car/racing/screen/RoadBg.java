@@ -67,7 +67,7 @@ public class RoadBg {
                     Constants.GAME_STATE = Constants.GAME_STATE_PAUSE;
                     Constants.stageComplete = true;
                     Constants.stageCount++;
-                    if (Constants.stageCount > 5)
+                    if (Constants.stageCount > Constants.STAGE5)
                         Constants.stageCongratulation = true;
                 }
                 bgnos++;
