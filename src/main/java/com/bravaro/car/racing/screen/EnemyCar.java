@@ -72,9 +72,9 @@ public class EnemyCar extends Actor {
      */
     public void randomMove() {
         if (rnd == 0) {
-            if (getX() <= 85) {
+            if (getX() <= Constants.ROAD_LEFT_SIDE) {
                 positionFactor = 1;
-            } else if (getX() + enemycarRectangle.width >= 395) {
+            } else if (getX() + enemycarRectangle.width >= Constants.ROAD_RIGHT_SIDE) {
                 positionFactor = -1;
             }
         }

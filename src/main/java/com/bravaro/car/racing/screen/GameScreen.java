@@ -87,7 +87,7 @@ public class GameScreen implements Screen {
         this.game = game;
         // All positions in this class are in a 480x800 virtual space stretched to the window. 240
         // and 400 are the centre.
-        stage = new Stage(new StretchViewport(480f, 800f), game.batch);
+        stage = new Stage(new StretchViewport(MyGame.WIDTH, MyGame.HEIGHT), game.batch);
 
         Gdx.app.log("life", "oncreate");
         infiniteRoad = new RoadBg(game.batch);

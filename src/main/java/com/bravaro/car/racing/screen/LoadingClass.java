@@ -90,7 +90,7 @@ public class LoadingClass implements Screen {
     public void show() {
         //Show the loading screen
         //You only have to prepare the assets needed for showing the loading screen in this method
-        stage = new Stage(new StretchViewport(480f, 800f), game.batch);
+        stage = new Stage(new StretchViewport(MyGame.WIDTH, MyGame.HEIGHT), game.batch);
         Gdx.input.setInputProcessor(stage);
         // Relies on Assets.loadingAtlas, loadingBg and loadingText being usable before the queued
         // atlases finish. hide releases them again. Each frame lasts 0.5 seconds.

@@ -70,7 +70,7 @@ public class MainMenu implements Screen {
 
     public void show() {
         // The stage is built here, so show must run before render or resize touch it.
-        stage = new Stage(new StretchViewport(480f, 800f), game.batch);
+        stage = new Stage(new StretchViewport(MyGame.WIDTH, MyGame.HEIGHT), game.batch);
         Gdx.input.setInputProcessor(stage);
         //Prepare all Elements for Main menu
         // Create Play button
@@ -139,7 +139,7 @@ public class MainMenu implements Screen {
                 400 - buttonSetting.getHeight() / 2 + 90);
         // Exit Button
         buttonExit = new ImageButton(exitBtnStyle);
-        buttonExit.setPosition(480 - buttonExit.getWidth(),
+        buttonExit.setPosition(MyGame.WIDTH - buttonExit.getWidth(),
                 400 - buttonExit.getHeight() / 2 + 90);
 
         // Add Listeners to buttons.

@@ -84,8 +84,8 @@ public class PlayerCar extends Image {
                     setX(getX() + Gdx.graphics.getDeltaTime() * 200);
             }
             // Keeps x between 85 and 346, so the right edge stays at or below 394 (346 + 48).
-            if (getX() < 85)
-                setX(85);
+            if (getX() < Constants.ROAD_LEFT_SIDE)
+                setX(Constants.ROAD_LEFT_SIDE);
             if (getX() > 346)
                 setX(346);
             // Synced after clamping, so collisions use the clamped position.

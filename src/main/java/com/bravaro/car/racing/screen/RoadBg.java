@@ -52,8 +52,8 @@ public class RoadBg {
                 batch.draw(spaceTexture, 0, -roadYPos + 800);
                 if(bgnos==totalFrames-1)
                 {
-                    batch.draw(Assets.finishTexture,85, -roadYPos-40);
-                    batch.draw(Assets.finishTexture,85, -roadYPos+800 - 40);
+                    batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, -roadYPos-40);
+                    batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, -roadYPos+800 - 40);
                 }
             } else {
                 batch.draw(spaceTexture, 0, 0);
@@ -61,7 +61,7 @@ public class RoadBg {
                 roadYPos = 0;
                 if(bgnos==totalFrames-1)
                 {
-                    batch.draw(Assets.finishTexture,85,-0);
+                    batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, 0);
                     // Wrapping on the last segment ends the stage. Once stageCount passes 5,
                     // stageCongratulation is set.
                     Constants.GAME_STATE = Constants.GAME_STATE_PAUSE;
@@ -79,8 +79,8 @@ public class RoadBg {
             batch.draw(spaceTexture, 0, -roadYPos);
             batch.draw(spaceTexture, 0, -roadYPos + 800);
             if (bgnos == totalFrames-1) {
-                batch.draw(Assets.finishTexture, 85, -roadYPos - 40);
-                batch.draw(Assets.finishTexture, 85, -roadYPos + 800 - 40);
+                batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, -roadYPos - 40);
+                batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, -roadYPos + 800 - 40);
                 Constants.GAME_STATE = Constants.GAME_STATE_PAUSE;
             }
         }
