@@ -37,7 +37,7 @@ public class GameScreen implements Screen {
     private float enemySpeedFactor = 1f;
     private float fuelSpeedFactor = 1f;
     private int fuelspeed = 340;
-    private boolean holeOverlape = false;
+    private boolean holeOverlap = false;
     private long lastcarTime;
     static Preferences preferences;
     long lastholeTime;
@@ -45,7 +45,7 @@ public class GameScreen implements Screen {
     private boolean enemyCollide = false;
     private long lastfuelTime;
     MyGame game;
-    private boolean help1Flage;
+    private boolean help1Flag;
 
     private Stage stage;
     private RoadBg infiniteRoad;
@@ -56,13 +56,13 @@ public class GameScreen implements Screen {
     private Array<EnemyCar> carObjArray;
     private Image fivePoint;
 
-    private Image exitDialog;
+    private Image gameOverDialog;
     private Image congrtsDialog;
     private Image pauseDialog;
     private Image help1Dialog;
     private Image btnClose;
     private Image resumeBtn;
-    private Image exitBtn;
+    private Image homeBtn;
     private Image nextBtn;
     private Image congratsBtn;
 
@@ -124,9 +124,9 @@ public class GameScreen implements Screen {
 
         fivePoint = new Image(Assets.five_Point);
         //dialogs
-        exitDialog = new Image(Assets.gameOverDialog);
-        exitDialog.setX(240f - exitDialog.getWidth() / 2f);
-        exitDialog.setY(400f - exitDialog.getHeight() / 2f);
+        gameOverDialog = new Image(Assets.gameOverDialog);
+        gameOverDialog.setX(240f - gameOverDialog.getWidth() / 2f);
+        gameOverDialog.setY(400f - gameOverDialog.getHeight() / 2f);
         congrtsDialog = new Image(Assets.congrtsDialog);
         congrtsDialog.setX(240f - congrtsDialog.getWidth() / 2f);
         congrtsDialog.setY(400f - congrtsDialog.getHeight() / 2f);
@@ -149,9 +149,9 @@ public class GameScreen implements Screen {
         resumeBtn.setX(240f + pauseDialog.getWidth() / 2f - resumeBtn.getWidth() - 9);
         resumeBtn.setY(400f + resumeBtn.getHeight() + 10);
 
-        exitBtn = new Image(Assets.pauseDialog_homeBtn);
-        exitBtn.setX(240f - pauseDialog.getWidth() / 2f + 5);
-        exitBtn.setY(400f - exitBtn.getHeight() / 2f + 10);
+        homeBtn = new Image(Assets.pauseDialog_homeBtn);
+        homeBtn.setX(240f - pauseDialog.getWidth() / 2f + 5);
+        homeBtn.setY(400f - homeBtn.getHeight() / 2f + 10);
 
 
         nextBtn = new Image(Assets.nextStageBtn);
@@ -164,11 +164,11 @@ public class GameScreen implements Screen {
         congratsBtn.setY(400f - congratsBtn.getHeight() - 40);
 
         replayBtn = new Image(Assets.gameOver_replayBtn);
-        replayBtn.setX(240f + exitDialog.getWidth() / 2f - replayBtn.getWidth() - 12);
+        replayBtn.setX(240f + gameOverDialog.getWidth() / 2f - replayBtn.getWidth() - 12);
         replayBtn.setY(400f + replayBtn.getHeight() / 4f);
 
         gameOverhomeBtn = new Image(Assets.gameOver_homeBtn);
-        gameOverhomeBtn.setX(240f - exitDialog.getWidth() / 2f + 8);
+        gameOverhomeBtn.setX(240f - gameOverDialog.getWidth() / 2f + 8);
         gameOverhomeBtn.setY(400f - gameOverhomeBtn.getHeight());
 
 
@@ -199,8 +199,8 @@ public class GameScreen implements Screen {
                 return true;
             }
         });
-        //exit btn
-        exitBtn.addListener(new InputListener() {
+        //home btn
+        homeBtn.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 Assets.carrun.stop();
@@ -302,7 +302,7 @@ public class GameScreen implements Screen {
 
         lastfuelTime = TimeUtils.nanoTime();
 
-        initilizeBGMusic();
+        initializeBGMusic();
         startTimer();
         holeTimer();
 
@@ -316,16 +316,16 @@ public class GameScreen implements Screen {
             preferences.putBoolean("ShowHelp2", true);
             preferences.flush();
         }
-        help1Flage = preferences.getBoolean("ShowHelp1");
+        help1Flag = preferences.getBoolean("ShowHelp1");
 
 
     }
 
     //shows the pause dialog with its buttons
-    private void AppPauseDialog() {
+    private void showPauseDialog() {
         stage.addActor(pauseDialog);
         stage.addActor(resumeBtn);
-        stage.addActor(exitBtn);
+        stage.addActor(homeBtn);
         stage.addActor(musicBtn);
         stage.addActor(soundBtn);
 
@@ -338,7 +338,7 @@ public class GameScreen implements Screen {
                 if (Constants.GAME_STATE == Constants.GAME_STATE_PAUSE) {
                     pauseDialog.remove();
                     resumeBtn.remove();
-                    exitBtn.remove();
+                    homeBtn.remove();
                     soundBtn.remove();
                     musicBtn.remove();
                     game.actionResolver.removeBannerView();
@@ -358,8 +358,8 @@ public class GameScreen implements Screen {
 
     }
 
-    private void AppGameOver() {
-        stage.addActor(exitDialog);
+    private void showGameOverDialog() {
+        stage.addActor(gameOverDialog);
         stage.addActor(replayBtn);
         stage.addActor(gameOverhomeBtn);
 
@@ -408,7 +408,7 @@ public class GameScreen implements Screen {
                 } else if (Constants.stageCount == Constants.STAGE5) {
                     Constants.STAGE = Constants.STAGE5;
                 } else {
-                    CongratulationDialog();
+                    showCongratulationDialog();
                 }
 
 
@@ -422,7 +422,7 @@ public class GameScreen implements Screen {
         });
     }
 
-    private void CongratulationDialog() {
+    private void showCongratulationDialog() {
 
         stage.addActor(congrtsDialog);
         stage.addActor(congratsBtn);
@@ -460,7 +460,7 @@ public class GameScreen implements Screen {
 
                 //putting the value to false the game will put this in preferences and then will never appear again in the game
                 preferences.putBoolean("ShowHelp1", false);
-                help1Flage = false;
+                help1Flag = false;
                 preferences.flush();
 
                 help1Dialog.remove();
@@ -471,8 +471,8 @@ public class GameScreen implements Screen {
 
     }
 
-    //initilize the background music
-    private void initilizeBGMusic() {
+    //initialize the background music
+    private void initializeBGMusic() {
 
         // Music is looped at 60% volume and plays only when enabled. stop() rewinds it when
         // disabled.
@@ -522,12 +522,12 @@ public class GameScreen implements Screen {
 
     private void addNewHole() {
 
-        int initFuelX = MathUtils.random(85, 339);
+        int initHoleX = MathUtils.random(85, 339);
 
-        int initFuelY = 800;
+        int initHoleY = 800;
 
-        RoadHole hobj = new RoadHole(initFuelX, initFuelY);
-        hobj.setPosition(initFuelX, initFuelY);
+        RoadHole hobj = new RoadHole(initHoleX, initHoleY);
+        hobj.setPosition(initHoleX, initHoleY);
         lastholeTime = TimeUtils.nanoTime();
         holeArray.add(hobj);
         stage.addActor(hobj);
@@ -562,16 +562,16 @@ public class GameScreen implements Screen {
             @Override
             public void run() {
                 if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
-                    // holeOverlape is set on every frame the car touches a hole, but this task
+                    // holeOverlap is set on every frame the car touches a hole, but this task
                     // runs every 2 s. It therefore takes at most decrementFactor (2) seconds per
                     // 2-second window, however many frames overlapped.
-                    if (holeOverlape) {
+                    if (holeOverlap) {
                         time = time - decrementFactor;
                         // The clamp keeps time at 0, so the 1-second task below ends the game on
                         // its next tick.
                         if (time < 0)
                             time = 0;
-                        holeOverlape = false;
+                        holeOverlap = false;
                     }
                 }
             }
@@ -613,13 +613,13 @@ public class GameScreen implements Screen {
         // The help dialog opens when the countdown reads 85. At 82 it closes by itself and the
         // flag is saved as false, so it is shown only until one play gets that far or it is
         // closed.
-        if (help1Flage) {
+        if (help1Flag) {
             if (time == 85 && showhelp1) {
                 showHelp1();
             }
             if (time == 82) {
                 preferences.putBoolean("ShowHelp1", false);
-                help1Flage = false;
+                help1Flag = false;
                 preferences.flush();
 
                 help1Dialog.remove();
@@ -641,11 +641,11 @@ public class GameScreen implements Screen {
                         nextStageDialog();
                     } else {
 
-                        CongratulationDialog();
+                        showCongratulationDialog();
                     }
 
                 } else {
-                    AppPauseDialog();
+                    showPauseDialog();
                 }
 
                 break;
@@ -693,7 +693,7 @@ public class GameScreen implements Screen {
                                 Assets.tirescreechSound.play(0.1f);
                             //speed Breaker
                             speedBreaker = true;
-                            holeOverlape = true;
+                            holeOverlap = true;
 
                         }
                     }
@@ -897,7 +897,7 @@ public class GameScreen implements Screen {
                 break;
             case Constants.GAME_STATE_GAMEOVER:
 
-                AppGameOver();
+                showGameOverDialog();
 
 
                 break;
@@ -976,12 +976,12 @@ public class GameScreen implements Screen {
         // Re-adds the dialog for the current state. Music is then started or stopped according to
         // the music setting.
         if (Constants.GAME_STATE == Constants.GAME_STATE_PAUSE)
-            AppPauseDialog();
+            showPauseDialog();
         else if (Constants.GAME_STATE == Constants.GAME_STATE_GAMEOVER)
-            AppGameOver();
+            showGameOverDialog();
 
         // start the music
-        initilizeBGMusic();
+        initializeBGMusic();
 
 
     }
