@@ -769,7 +769,7 @@ public class GameScreen implements Screen {
                         holeSpeedFactor = 1f;
                         fuelspeed = 340;
                         holespeed = 340;
-                        infiniteRoad.spaceSpeed = 340;
+                        infiniteRoad.roadSpeed = 340;
                         speedBreaker = false;
                     } else {
                         enemySpeedFactor = 3f;
@@ -779,13 +779,13 @@ public class GameScreen implements Screen {
                         // Each touched frame adds 340 to the shared road speed: 340, 680, 1020.
                         // The check below clamps all three to 1000 once every one of them is above
                         // 1000, so the cap is hit on the third frame.
-                        holespeed = infiniteRoad.spaceSpeed += 340;
+                        holespeed = infiniteRoad.roadSpeed += 340;
                         fuelspeed = holespeed;
 
-                        if (fuelspeed > 1000 && holespeed > 1000 && infiniteRoad.spaceSpeed > 1000) {
+                        if (fuelspeed > 1000 && holespeed > 1000 && infiniteRoad.roadSpeed > 1000) {
                             fuelspeed = 1000;
                             holespeed = 1000;
-                            infiniteRoad.spaceSpeed = 1000;
+                            infiniteRoad.roadSpeed = 1000;
                         }
                     }
 
@@ -801,7 +801,7 @@ public class GameScreen implements Screen {
                         holeSpeedFactor = 1f;
                         fuelspeed = 340;
                         holespeed = 340;
-                        infiniteRoad.spaceSpeed = 340;
+                        infiniteRoad.roadSpeed = 340;
                     }
                 }
                 // A copy, so removing a car does not skip the one after it
@@ -933,7 +933,7 @@ public class GameScreen implements Screen {
         holeSpeedFactor = 0.3f;
         fuelspeed = 270;
         holespeed = 270;
-        infiniteRoad.spaceSpeed = 270;
+        infiniteRoad.roadSpeed = 270;
 
     }
 

@@ -21,13 +21,13 @@ public class PlayerCar extends Image {
 
     Rectangle pCarRectangle;
     SpriteBatch pBatch;
-    MyGame game1;
+    MyGame game;
     public boolean playerBlast = false;
 
 
     public PlayerCar(int initPX, int initPY, MyGame game) {
         super(Assets.playerCarTexture);
-        game1 = game;
+        this.game = game;
         pBatch = game.batch;
         pCarRectangle = new Rectangle();
         pCarRectangle.x = initPX;
@@ -71,8 +71,8 @@ public class PlayerCar extends Image {
         super.act(delta);
         // The camera and the projection matrix are refreshed on every act, whatever the game
         // state.
-        game1.camera.update();
-        game1.batch.setProjectionMatrix(game1.camera.combined);
+        game.camera.update();
+        game.batch.setProjectionMatrix(game.camera.combined);
         if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
             if (Gdx.app.getType() == Application.ApplicationType.Android)
                 setX(getX() - (Gdx.input.getAccelerometerX() * 1.5f));

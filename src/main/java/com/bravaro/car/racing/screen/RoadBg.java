@@ -17,15 +17,15 @@ public class RoadBg {
     ProgressBar.ProgressBarStyle barStyle;
     ProgressBar bar;
     private float roadYPos = 0;
-    private Texture spaceTexture;
-    int spaceSpeed = 340;
+    private Texture roadTexture;
+    int roadSpeed = 340;
     int bgnos=0;
     long  fuelCount =0;
     int totalFrames;
 
     public RoadBg(SpriteBatch batch) {
         this.batch = batch;
-        spaceTexture=Assets.bg1;
+        roadTexture=Assets.bg1;
         // Truncated division. A finalDistance of 8000 gives 10 segments, and the finish appears
         // when bgnos reaches totalFrames - 1.
         totalFrames= (int) (Constants.finalDistance /800);
@@ -45,18 +45,18 @@ public class RoadBg {
         batch.begin();
         if (Constants.GAME_STATE == Constants.GAME_STATE_RUNNING) {
             // At 340 units per second, one segment takes about 2.35 seconds.
-            roadYPos += spaceSpeed * Gdx.graphics.getDeltaTime();
+            roadYPos += roadSpeed * Gdx.graphics.getDeltaTime();
             if (roadYPos < 800) {
-                batch.draw(spaceTexture, 0, -roadYPos);
+                batch.draw(roadTexture, 0, -roadYPos);
                 // The second copy sits 800 above the first, so the 800-high screen has no gap.
-                batch.draw(spaceTexture, 0, -roadYPos + 800);
+                batch.draw(roadTexture, 0, -roadYPos + 800);
                 if(bgnos==totalFrames-1)
                 {
                     batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, -roadYPos-40);
                     batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, -roadYPos+800 - 40);
                 }
             } else {
-                batch.draw(spaceTexture, 0, 0);
+                batch.draw(roadTexture, 0, 0);
                 // Reset to 0 rather than reduced by 800, so any overshoot past 800 is dropped.
                 roadYPos = 0;
                 if(bgnos==totalFrames-1)
@@ -76,8 +76,8 @@ public class RoadBg {
         } else {
             // Outside state 2 the road stays frozen at roadYPos. On the last segment GAME_STATE is
             // forced to 1 on every frame.
-            batch.draw(spaceTexture, 0, -roadYPos);
-            batch.draw(spaceTexture, 0, -roadYPos + 800);
+            batch.draw(roadTexture, 0, -roadYPos);
+            batch.draw(roadTexture, 0, -roadYPos + 800);
             if (bgnos == totalFrames-1) {
                 batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, -roadYPos - 40);
                 batch.draw(Assets.finishTexture, Constants.ROAD_LEFT_SIDE, -roadYPos + 800 - 40);

@@ -63,14 +63,14 @@ public class DrivingTest extends Player {
         EnemyCar enemy = actors(EnemyCar.class).get(0);
         touch(MotionEvent.ACTION_DOWN, 240, 400);
         device.frame();
-        assertEquals(680, road().spaceSpeed);
+        assertEquals(680, road().roadSpeed);
         device.frame();
-        assertEquals(1000, road().spaceSpeed);
+        assertEquals(1000, road().roadSpeed);
         assertEquals(300, speedOf(enemy), 1);
-        assertEquals(1000, road().spaceSpeed);
+        assertEquals(1000, road().roadSpeed);
         touch(MotionEvent.ACTION_UP, 240, 400);
         device.frame();
-        assertEquals(340, road().spaceSpeed);
+        assertEquals(340, road().roadSpeed);
         assertEquals(100, speedOf(enemy), 1);
     }
 
@@ -117,7 +117,7 @@ public class DrivingTest extends Player {
             steerTo(hole.getX());
             return hole.holeRectangle.overlaps(car().pCarRectangle);
         }, 3));
-        assertEquals(340, road().spaceSpeed);
+        assertEquals(340, road().roadSpeed);
         int[] last = {time()};
         assertTrue("2 seconds taken at once", device.runUntil(() -> {
             int now = time();
@@ -139,7 +139,7 @@ public class DrivingTest extends Player {
         assertTrue("crashed on the road", enemy.getY() > 140);
         device.frame();
         assertTrue("blast drawn", Assets.stateTime > 0);
-        assertEquals(270, road().spaceSpeed);
+        assertEquals(270, road().roadSpeed);
     }
 
     @Test
