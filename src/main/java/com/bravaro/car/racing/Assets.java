@@ -53,7 +53,7 @@ public class Assets {
 	public static TextureRegion pbarKnob;
 	public static TextureRegion roadPreview;
 	public static Texture nextStageBtn;
-	public static Texture MainMenuTitle;
+	public static Texture mainMenuTitle;
 	public static Texture mainMenuAdStrip;
 	
 	
@@ -149,7 +149,7 @@ public class Assets {
 		exit_normal=mainMenuAtlas.findRegion("btn_exit_normal");
 		exit_hover=mainMenuAtlas.findRegion("btn_exit_hover");
 		
-		MainMenuTitle=new Texture(Gdx.files.internal("mainmenugraphics/road_racer_banner.png"));
+		mainMenuTitle=new Texture(Gdx.files.internal("mainmenugraphics/road_racer_banner.png"));
 		mainMenuAdStrip=new Texture(Gdx.files.internal("mainmenugraphics/ad_strip.png"));
 		settingDialogExitBtn=new Texture(Gdx.files.internal("exitbtn_settingDialog.png"));
 		
@@ -158,7 +158,7 @@ public class Assets {
 		stateTime=0f;
 		// Each atlas region is one frame lasting 0.1 s, so 8 regions make a 0.8 s blast. stateTime
 		// is reset so the blast starts at its first frame.
-		blastAnimation= new Animation(0.1f,blastAtlas.getRegions());
+		blastAnimation= new Animation<TextureRegion>(0.1f,blastAtlas.getRegions());
 		
 		
 		//load nextStageBtn
@@ -183,7 +183,7 @@ public class Assets {
 	/**
 	 * Call only after preLoading and once the loading screen no longer draws these textures.
 	 */
-	public static void releasepreLoadingGraphics()
+	public static void releasePreLoadingGraphics()
 	{
 		loadingAtlas.dispose();
 		loadingBg.dispose();
@@ -200,7 +200,7 @@ public class Assets {
 		mainAtlas.dispose();
 		blastAtlas.dispose();
 		mainMenuAdStrip.dispose();
-		MainMenuTitle.dispose();
+		mainMenuTitle.dispose();
 		settingDialogExitBtn.dispose();
 		nextStageBtn.dispose();
 		

@@ -6,6 +6,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Timer;
@@ -22,7 +23,7 @@ public class LoadingClass implements Screen {
     private Image loadbg,loadingText;
     MyGame game;
     private AssetManager manager;
-    private Animation LoadingAnimation;
+    private Animation<TextureRegion> loadingAnimation;
     private LoadingBar loadingBar;
     /**
      * Countdown for the timer task. At 4 it loads assets, and at 0 it switches to the main menu.
@@ -94,12 +95,12 @@ public class LoadingClass implements Screen {
         Gdx.input.setInputProcessor(stage);
         // Relies on Assets.loadingAtlas, loadingBg and loadingText being usable before the queued
         // atlases finish. hide releases them again. Each frame lasts 0.5 seconds.
-        LoadingAnimation = new Animation(0.5f, Assets.loadingAtlas.getRegions());
+        loadingAnimation = new Animation<TextureRegion>(0.5f, Assets.loadingAtlas.getRegions());
         loadbg = new Image(Assets.loadingBg);
         loadingText = new Image(Assets.loadingText);
         // Centred horizontally on the 480-wide stage, with its vertical centre at y 100.
         loadingText.setPosition(stage.getWidth()/2 - loadingText.getWidth()/2, 100 - loadingText.getHeight()/2);
-        loadingBar = new LoadingBar(LoadingAnimation);
+        loadingBar = new LoadingBar(loadingAnimation);
         loadingBar.setWidth(300);
         // A 300-wide bar on a 480-wide stage starts at x 90, with its vertical centre at y 40.
         loadingBar.setPosition(stage.getWidth()/2 - loadingBar.getWidth()/2, 40 - loadingBar.getHeight()/2);
@@ -112,7 +113,7 @@ public class LoadingClass implements Screen {
 
     public void hide() {
         // Dispose the loading assets
-        Assets.releasepreLoadingGraphics();
+        Assets.releasePreLoadingGraphics();
         this.dispose();
     }
 
