@@ -52,7 +52,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
 	  	// The game view sits in a RelativeLayout so the banner can later be added over it, aligned
 	  	// to the bottom.
-	  	View gameView = initializeForView(new MyGame(this), cfg);
+	  	gameView = initializeForView(new MyGame(this), cfg);
         layout.addView(gameView, params);
         
         setContentView(layout);

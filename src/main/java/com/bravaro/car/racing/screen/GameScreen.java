@@ -172,12 +172,12 @@ public class GameScreen implements Screen {
         gameOverhomeBtn.setY(400f - gameOverhomeBtn.getHeight());
 
 
-        musicBtn = new Image((Constants.MusicEnabled ? Assets.musicOn : Assets.musicOff));
+        musicBtn = new Image(Constants.MusicEnabled ? Assets.musicOn : Assets.musicOff);
         musicBtn.setX(240f - pauseDialog.getWidth() / 4f - musicBtn.getWidth() / 2f);
         musicBtn.setY(400f - pauseDialog.getWidth() / 2f + musicBtn.getHeight() / 2f);
 
 
-        soundBtn = new Image((Constants.soundEnabled ? Assets.soundOn : Assets.soundOff));
+        soundBtn = new Image(Constants.soundEnabled ? Assets.soundOn : Assets.soundOff);
         soundBtn.setX(240f + pauseDialog.getWidth() / 4f - soundBtn.getWidth() / 2f);
         soundBtn.setY(400f - pauseDialog.getWidth() / 2f + soundBtn.getHeight() / 2f);
 
@@ -819,28 +819,10 @@ public class GameScreen implements Screen {
                     }
                     if (playercar.pCarRectangle.overlaps(car.enemycarRectangle)) {
 
-                        // Any overlap counts as a collision. Every branch below sets the same
-                        // flag, and the enemy is dropped from stage and array at once.
+                        // Any overlap counts as a collision, from whichever side, and the enemy
+                        // is dropped from stage and array at once.
                         enemyCollide = true;
                         playercar.playerBlast = true;
-
-                        if (car.getX() > playercar.getX()) {
-                            if (car.getY() > playercar.getY()) {
-
-                                playercar.playerBlast = true;
-                            } else {
-                                playercar.playerBlast = true;
-
-                            }
-                        } else {
-                            if (car.getY() > playercar.getY()) {
-                                playercar.playerBlast = true;
-                            } else {
-                                playercar.playerBlast = true;
-
-                            }
-
-                        }
 
                         car.remove();
                         carObjArray.removeValue(car, false);
